@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Mod's getters compare this to "ru", so it must be set before any title or description is
         // read.
-        localeDevice = Locale.getDefault().getDisplayLanguage();
+        localeDevice = Locale.getDefault().getLanguage();
         textView = (TextView) findViewById(R.id.textViewSave);
 
         try {
