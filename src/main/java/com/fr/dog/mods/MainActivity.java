@@ -154,10 +154,11 @@ public class MainActivity extends AppCompatActivity {
             for (int j = 0; j < list.size(); j++) {
                 for (int i = 0; i < modArrayList.size(); i++) {
                     if (modArrayList.get(i).getFile().equals(list.get(j))) {
-                        modFavoritesList.add(
-                                new Mod(modArrayList.get(i).getImages(), modArrayList.get(i).getFile()
-                                        , modArrayList.get(i).getTitle_def(), modArrayList.get(i).getDesc_def()
-                                        , ids.get(j)));
+                        // A copy of the whole mod keeps title_ru and desc_ru, which Mod's
+                        // constructors do not take.
+                        Mod favorite = JSONManager.importFromJSON(JSONManager.exportToJSON(modArrayList.get(i)), Mod.class);
+                        favorite.id = ids.get(j);
+                        modFavoritesList.add(favorite);
                     }
                 }
             }
@@ -201,10 +202,11 @@ public class MainActivity extends AppCompatActivity {
             for (int j = 0; j < viewAll().size(); j++) {
                 for (int i = 0; i < modArrayList.size(); i++) {
                     if (modArrayList.get(i).getFile().equals(viewAll().get(j))) {
-                        modFavoritesList.add(
-                                new Mod(modArrayList.get(i).getImages(), modArrayList.get(i).getFile()
-                                        , modArrayList.get(i).getTitle_def(), modArrayList.get(i).getDesc_def()
-                                        , ids.get(j)));
+                        // A copy of the whole mod keeps title_ru and desc_ru, which Mod's
+                        // constructors do not take.
+                        Mod favorite = JSONManager.importFromJSON(JSONManager.exportToJSON(modArrayList.get(i)), Mod.class);
+                        favorite.id = ids.get(j);
+                        modFavoritesList.add(favorite);
                     }
                 }
             }
