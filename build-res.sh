@@ -13,7 +13,7 @@ unpack() { # unpack AAR CLASSES_DIR
   for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
     if [ -f "$j" ]; then (cd "$2" && jar xf "$j"); fi
   done
-  if [ -d "$dir/res" ]; then
+  if [ -d "$dir/res" ] && [ "$2" = "$T/classes" ]; then # the app's libraries only
     # aapt v1 rejects three aapt2 forms of the library resources: rewrite them
     find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
