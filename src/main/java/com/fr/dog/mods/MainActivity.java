@@ -154,17 +154,20 @@ public class MainActivity extends AppCompatActivity {
             for (int j = 0; j < list.size(); j++) {
                 for (int i = 0; i < modArrayList.size(); i++) {
                     if (modArrayList.get(i).getFile().equals(list.get(j))) {
-                        // A copy of the whole mod keeps title_ru and desc_ru, which Mod's
-                        // constructors do not take.
-                        Mod favorite = JSONManager.importFromJSON(JSONManager.exportToJSON(modArrayList.get(i)), Mod.class);
-                        favorite.id = ids.get(j);
-                        modFavoritesList.add(favorite);
+                        modFavoritesList.add(favoriteOf(modArrayList.get(i), ids.get(j)));
                     }
                 }
             }
         }catch (Exception e){
             System.out.println("Database was created first!!!!!!");
         }
+    }
+
+    // A copy of the whole mod keeps title_ru and desc_ru, which Mod's constructors do not take.
+    private static Mod favoriteOf(Mod mod, int id) {
+        Mod favorite = JSONManager.importFromJSON(JSONManager.exportToJSON(mod), Mod.class);
+        favorite.id = id;
+        return favorite;
     }
 
     public static ArrayList<String> viewAll() {
@@ -202,11 +205,7 @@ public class MainActivity extends AppCompatActivity {
             for (int j = 0; j < viewAll().size(); j++) {
                 for (int i = 0; i < modArrayList.size(); i++) {
                     if (modArrayList.get(i).getFile().equals(viewAll().get(j))) {
-                        // A copy of the whole mod keeps title_ru and desc_ru, which Mod's
-                        // constructors do not take.
-                        Mod favorite = JSONManager.importFromJSON(JSONManager.exportToJSON(modArrayList.get(i)), Mod.class);
-                        favorite.id = ids.get(j);
-                        modFavoritesList.add(favorite);
+                        modFavoritesList.add(favoriteOf(modArrayList.get(i), ids.get(j)));
                     }
                 }
             }
