@@ -74,6 +74,7 @@ public class AdapterFavorite extends BaseAdapter {
                     // favorites list was built.
                     sqLiteDatabase.delete(DatabaseHelper.TABLE_NAME, "id = ?",
                             new String[]{String.valueOf(MainActivity.modFavoritesList.get(position).id)});
+                    db.close();
 
                     // FavoriteView hands this adapter MainActivity.modFavoritesList itself, so
                     // removing from the static list also shrinks modList before the refresh below.

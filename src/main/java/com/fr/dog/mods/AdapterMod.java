@@ -84,8 +84,10 @@ public class AdapterMod extends BaseAdapter {
                 if(!MainActivity.modFavoritesList.isEmpty()){
                     for (int i = 0; i < MainActivity.modFavoritesList.size(); i++) {
                         if(MainActivity.modFavoritesList.get(i).getFile().equals(modList.get(position).getFile())){
-                            new DatabaseHelper(context).getWritableDatabase().delete(DatabaseHelper.TABLE_NAME,
+                            DatabaseHelper db = new DatabaseHelper(context);
+                            db.getWritableDatabase().delete(DatabaseHelper.TABLE_NAME,
                                     "id = ?", new String[]{String.valueOf(MainActivity.modFavoritesList.get(i).id)});
+                            db.close();
                             // Only the static list changes here. Adapters built on it see the
                             // change only when they are next refreshed.
                             MainActivity.modFavoritesList.remove(i);

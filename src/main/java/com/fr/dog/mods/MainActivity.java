@@ -179,6 +179,8 @@ public class MainActivity extends AppCompatActivity {
         // Returns null, not an empty list, when the table has no rows. Callers rely on catching
         // the resulting exception.
         if (res.getCount() == 0) {
+            res.close();
+            db.close();
             return null;
         }
 
