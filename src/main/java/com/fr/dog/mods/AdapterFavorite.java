@@ -39,7 +39,7 @@ public class AdapterFavorite extends BaseAdapter {
         return (long) i;
     }
 
-    private CheckBox egg;
+    private CheckBox checkModIsFavorite;
     private View view;
     private LinearLayout linearLayout;
     private LayoutInflater layoutInflater;
@@ -55,14 +55,14 @@ public class AdapterFavorite extends BaseAdapter {
         this.view = new ImageView(this.context);
 
         this.view = this.layoutInflater.inflate(R.layout.mod_item, null);
-        this.egg =  this.view.findViewById(R.id.egg);
+        this.checkModIsFavorite =  this.view.findViewById(R.id.egg);
         this.linearLayout = (LinearLayout) this.view.findViewById(R.id.lin);
         this.imageView = (ImageView) this.view.findViewById(R.id.imageView);
 
         // Every row in this list is a favorite, so the box starts checked, and only unchecking
         // does anything.
-        this.egg.setChecked(true);
-        this.egg.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
+        this.checkModIsFavorite.setChecked(true);
+        this.checkModIsFavorite.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(!isChecked) {
