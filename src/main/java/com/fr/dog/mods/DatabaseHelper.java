@@ -57,19 +57,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return db.query(TABLE_NAME, new String[] {COL_2}, null, null, null, null, null);
     }
     //Обновляем данные в таблице
-    public boolean updateData(String id, Integer check) {
+    public boolean updateData(String name, Integer check) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COL_2,id);
+        contentValues.put(COL_2,name);
         contentValues.put(COL_3,check);
         // Rows are matched by NAME, and NAME is also written back with the same value.
-        db.update(TABLE_NAME, contentValues, "NAME = ?",new String[] { id });
+        db.update(TABLE_NAME, contentValues, "NAME = ?",new String[] { name });
         return true;
     }
     //Удаляем данные из таблицы
-    public Integer deleteData (String id) {
+    public Integer deleteData (String name) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Returns the number of deleted rows. This is 0 when no NAME matches.
-        return db.delete(TABLE_NAME, "NAME = ?",new String[] {id});
+        return db.delete(TABLE_NAME, "NAME = ?",new String[] {name});
     }
 }

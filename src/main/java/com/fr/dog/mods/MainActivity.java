@@ -135,13 +135,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static void DeleteData(Context context, String value){
-        Integer deletedRows = myDb.deleteData(value); //value - NAME
+    public static void DeleteData(Context context, String name){
+        Integer deletedRows = myDb.deleteData(name);
         System.out.println(deletedRows); // deletedRows - 1 ? 0
     }
 
-    public static void AddData(Context context, String value, String valuec){
-        boolean isInserted = myDb.insertData(value, valuec); //value - NAME, valuec - CHECKK
+    public static void AddData(Context context, String name, String checkk){
+        boolean isInserted = myDb.insertData(name, checkk);
         System.out.println(isInserted);// isInserted = true ? false
         if(modFavoritesList != null) {
             // The list is cleared and refilled in place, not replaced, so adapters holding it see
