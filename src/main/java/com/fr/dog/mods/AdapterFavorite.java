@@ -51,7 +51,7 @@ public class AdapterFavorite extends BaseAdapter {
      * always belong to this position.
      */
     public View getView(final int position, View convertView, ViewGroup parent) {
-        this.layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.view = new ImageView(this.context);
 
         this.view = this.layoutInflater.inflate(R.layout.mod_item, null);

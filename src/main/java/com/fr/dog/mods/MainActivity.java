@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
         // ids is rebuilt in step with the returned list: ids.get(j) is the row ID of name j.
         ids = new ArrayList<>();
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-        Cursor res = db.query("mod_table", null, null,null, null, null, null);
+        Cursor res = db.query(DatabaseHelper.TABLE_NAME, null, null,null, null, null, null);
 
         // Returns null, not an empty list, when the table has no rows. Callers rely on catching
         // the resulting exception.
@@ -187,8 +187,8 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<String> list = new ArrayList<String>();
 
         while (res.moveToNext()) {
-            list.add(res.getString(res.getColumnIndex("NAME")));
-            ids.add(res.getInt(res.getColumnIndex("ID")));
+            list.add(res.getString(res.getColumnIndex(DatabaseHelper.COL_2)));
+            ids.add(res.getInt(res.getColumnIndex(DatabaseHelper.COL_1)));
         }
         res.close();
         db.close();
