@@ -36,7 +36,7 @@ public class AdapterFavorite extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     private CheckBox checkModIsFavorite;
@@ -52,12 +52,11 @@ public class AdapterFavorite extends BaseAdapter {
      */
     public View getView(final int position, View convertView, ViewGroup parent) {
         this.layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.view = new ImageView(this.context);
 
         this.view = this.layoutInflater.inflate(R.layout.mod_item, null);
         this.checkModIsFavorite =  this.view.findViewById(R.id.egg);
-        this.linearLayout = (LinearLayout) this.view.findViewById(R.id.lin);
-        this.imageView = (ImageView) this.view.findViewById(R.id.imageView);
+        this.linearLayout = this.view.findViewById(R.id.lin);
+        this.imageView = this.view.findViewById(R.id.imageView);
 
         // Every row in this list is a favorite, so the box starts checked, and only unchecking
         // does anything.
@@ -102,8 +101,8 @@ public class AdapterFavorite extends BaseAdapter {
             }
         });
 
-        this.title = (TextView) this.view.findViewById(R.id.title);
-        this.description = (TextView) this.view.findViewById(R.id.desc);
+        this.title = this.view.findViewById(R.id.title);
+        this.description = this.view.findViewById(R.id.desc);
 
         // The drawable name is the first image name cut at its first '.', e.g. "creeper.png" gives
         // "creeper". getIdentifier returns 0 when there is no such drawable.

@@ -39,7 +39,7 @@ public class AdapterMod extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     CheckBox checkModIsFavorite;
@@ -59,8 +59,8 @@ public class AdapterMod extends BaseAdapter {
         this.layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mod_item, parent, false);
         this.checkModIsFavorite =  this.view.findViewById(R.id.egg);
-        this.linearLayout = (LinearLayout) this.view.findViewById(R.id.lin);
-        this.image = (ImageView) this.view.findViewById(R.id.imageView);
+        this.linearLayout = this.view.findViewById(R.id.lin);
+        this.image = this.view.findViewById(R.id.imageView);
 
         //Проверочка на то добавлен ли мод в избранное, если да то изменяем CheckBox на true/1
         for(int j = 0; j < MainActivity.modFavoritesList.size(); j++){
@@ -128,8 +128,8 @@ public class AdapterMod extends BaseAdapter {
             }
         });
 
-    this.title = (TextView) this.view.findViewById(R.id.title);
-    this.description = (TextView) this.view.findViewById(R.id.desc);
+    this.title = this.view.findViewById(R.id.title);
+    this.description = this.view.findViewById(R.id.desc);
 
     // The drawable name is the first image name cut at its first '.', e.g. "creeper.png" gives
     // "creeper".

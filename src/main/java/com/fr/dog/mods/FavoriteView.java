@@ -61,9 +61,9 @@ public class FavoriteView extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The grid in the inflated layout is used directly. The gridView field is left unset.
-        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_favorites, container, false);
+        View view = inflater.inflate(R.layout.fragment_favorites, container, false);
 
-        GridView gridView = (GridView)view.findViewById(R.id.gridViewFavorite);
+        GridView gridView = view.findViewById(R.id.gridViewFavorite);
         gridView.setAdapter(new AdapterFavorite(view.getContext(), this.modList));
 
         // The padding values are in pixels, not dp.

@@ -59,9 +59,9 @@ public class MainActivity extends AppCompatActivity {
             actionBar.hide();
             }
 
-        gridView = (GridView)findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.nav_view);
+        bottomNavigationView = findViewById(R.id.nav_view);
         bottomNavigationView.setOnNavigationItemSelectedListener(newItemListener);
 
         myDb = new DatabaseHelper(this);
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         // Mod's getters compare this to "ru", so it must be set before any title or description is
         // read.
         localeDevice = Locale.getDefault().getLanguage();
-        textView = (TextView) findViewById(R.id.textViewSave);
+        textView = findViewById(R.id.textViewSave);
 
         try {
             // If reading fails, modArrayList stays as it was, and no favorites can be matched.
@@ -109,7 +109,6 @@ public class MainActivity extends AppCompatActivity {
     //Читаем список модов из raw-ресурса mods
     public ArrayList<Mod> readJSONDataFromFile() throws IOException {
         InputStream inputStream = null;
-        StringBuilder builder = new StringBuilder();
 
         try {
             String jsonString = "";
