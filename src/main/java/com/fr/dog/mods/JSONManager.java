@@ -22,9 +22,9 @@ public class JSONManager {
         return gson.toJson(object);
     }
 
-    public static<T> T importFromJSON(String jsonString, Class<T> Class){
+    public static<T> T importFromJSON(String jsonString, Class<T> valueClass){
         Gson gson = new Gson();
-        return gson.fromJson(jsonString, Class);
+        return gson.fromJson(jsonString, valueClass);
     }
 
     /**
